@@ -1,0 +1,4 @@
+// Stand-in for DataFixerUpper's DynamicOps: only a marker type here, for running the mod.
+package com.mojang.serialization;
+
+public interface DynamicOps<T> {}

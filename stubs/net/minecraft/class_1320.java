@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's EntityAttribute (class_1320): a plain working version for running the mod here.
+package net.minecraft;
+
+public class class_1320 {
+    private final String translationKey;
+    private final double fallback, min, max;
+
+    public class_1320(String translationKey, double fallback, double min, double max) {
+        this.translationKey = translationKey;
+        this.fallback = fallback;
+        this.min = min;
+        this.max = max;
+    }
+
+    public String method_26830() { return translationKey; }
+
+    public double method_6169() { return fallback; }
+
+    public double method_6165(double value) { return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value)); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's RegistryWrapper (class_7225): a plain working version for running the mod here.
+package net.minecraft;
+
+import com.mojang.serialization.DynamicOps;
+
+public interface class_7225 {
+    interface class_7874 {
+        default <V> class_6903<V> method_57093(DynamicOps<V> ops) { return new class_6903<>(ops); }
+    }
+}
