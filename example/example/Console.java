@@ -6,7 +6,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Map;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1322;
@@ -159,6 +158,9 @@ public final class Console {
             for (class_1322 modifier : instance.method_6195())
                 System.out.println("      " + modifier.id() + " " + modifier.operation().method_15434() + " " + modifier.value());
         });
+        class_2487 data = player.method_5647(new class_2487());
+        data.method_10551("Inventory");
+        System.out.println("  other data " + data);
         System.out.println("  tags " + player.method_5752());
         System.out.println("  play time " + player.method_14248().method_15025(class_3468.field_15419.method_14956(class_3468.field_15389)) + " ticks");
     }
