@@ -13,8 +13,6 @@ public final class class_1271<T> {
 
     public static <T> class_1271<T> method_22430(T value) { return new class_1271<>("PASS", value); }
 
-    public T method_5466() { return value; }
-
     public String result() { return result; }
 
     @Override

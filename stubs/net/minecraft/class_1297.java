@@ -5,13 +5,10 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class class_1297 {
-    private final class_1937 world;
     private final Set<String> tags = new LinkedHashSet<>();
     private double x, y, z;
 
-    public class_1297(class_1937 world) { this.world = world; }
-
-    public class_1937 method_37908() { return world; }
+    public class_1297(class_1937 world) {}
 
     public boolean method_5687(int level) { return false; }
 

@@ -20,8 +20,6 @@ public class class_1324 {
 
     public Collection<class_1322> method_6195() { return List.copyOf(modifiers.values()); }
 
-    public class_6880<class_1320> method_6198() { return attribute; }
-
     public double method_6194() {
         double add = base, multiplyBase = 1, multiplyTotal = 1;
         for (class_1322 m : modifiers.values()) {

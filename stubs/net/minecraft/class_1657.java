@@ -7,7 +7,7 @@ public class class_1657 extends class_1309 {
     private final GameProfile profile;
     private final class_1661 inventory = new class_1661(this);
     private final class_1796 cooldowns = new class_1796();
-    public final class_1723 field_7498 = new class_1723(this);
+    public final class_1723 field_7498 = new class_1723();
     public class_1703 field_7512 = field_7498;
     private class_2487 other = new class_2487();
 

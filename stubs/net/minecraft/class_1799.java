@@ -48,8 +48,6 @@ public final class class_1799 {
 
     public int method_7947() { return method_7960() ? 0 : count; }
 
-    public void method_7939(int count) { this.count = count; }
-
     public class_2487 components() { return components; }
 
     public class_2561 method_7964() { return item.method_7848().method_27661().method_27692(item.rarity().formatting); }

@@ -37,6 +37,4 @@ public class class_2378<T> {
         class_6880.class_6883<T> e = byValue.get(value);
         return e == null ? null : e.key().method_29177();
     }
-
-    public class_6880.class_6883<T> method_47983(T value) { return byValue.get(value); }
 }

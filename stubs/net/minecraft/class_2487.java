@@ -29,7 +29,6 @@ public class class_2487 implements class_2520 {
     }
 
     public Set<String> method_10541() { return map.keySet(); }
-    public int method_10546() { return map.size(); }
     public boolean method_33133() { return map.isEmpty(); }
     public boolean method_10545(String k) { return map.containsKey(k); }
 
@@ -43,7 +42,6 @@ public class class_2487 implements class_2520 {
     public void method_10551(String k) { map.remove(k); }
     public void method_10567(String k, byte v) { map.put(k, class_2514.of(v)); }
     public void method_10569(String k, int v) { map.put(k, class_2514.of(v)); }
-    public void method_10544(String k, long v) { map.put(k, class_2514.of(v)); }
     public void method_10548(String k, float v) { map.put(k, class_2514.of(v)); }
     public void method_10549(String k, double v) { map.put(k, class_2514.of(v)); }
     public void method_10556(String k, boolean v) { method_10567(k, (byte) (v ? 1 : 0)); }

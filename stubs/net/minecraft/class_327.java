@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_327 {
-    public final int field_2000 = 9;
-
     public int method_1727(String s) { return s == null ? 0 : s.length() * 6; }
 
     public int method_27525(class_5348 text) { return method_1727(text.getString()); }

@@ -43,8 +43,6 @@ public abstract class class_437 implements class_364, class_4068 {
         if (element instanceof class_339 w) w.focused = true;
     }
 
-    public class_364 getFocused() { return focused; }
-
     public List<class_339> children() { return children; }
 
     public class_2561 method_25440() { return field_22785; }

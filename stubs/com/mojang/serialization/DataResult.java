@@ -18,8 +18,6 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message); }
 
-    public boolean isError() { return error != null; }
-
     public Optional<R> result() { return Optional.ofNullable(value); }
 
     public Optional<R> resultOrPartial(Consumer<String> onError) {
