@@ -12,6 +12,7 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.loader.api.FabricLoader;
 
 public class class_310 {
@@ -48,6 +49,9 @@ public class class_310 {
 
     public void disconnect() {
         if (connection == null) return;
+        // Every payload in flight belongs to this one connection, so leaving drops them all.
+        PayloadTypeRegistry.playS2C().clear();
+        PayloadTypeRegistry.playC2S().clear();
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, this);
         field_1687 = null;
         field_1724 = null;
