@@ -371,6 +371,8 @@ final class KitEditorScreen extends class_437 {
         // Scrolls the list so the new, last kit is in view.
         listScroll = Math.max(0, kits.size() - listRows());
         bonusScroll = 0;
+        // The new kit takes the selection, so a pending delete must not hit it.
+        deleteArmed = 0;
         dirty = true;
         method_41843();
     }
