@@ -13,6 +13,7 @@ import net.minecraft.class_342;
 import net.minecraft.class_3532;
 import net.minecraft.class_437;
 import net.minecraft.class_7923;
+import org.lwjgl.glfw.GLFW;
 
 /** Searchable picker over the registered attributes by their display name; chosen one goes back to the editor. */
 final class AttributePicker extends class_437 {
@@ -121,7 +122,7 @@ final class AttributePicker extends class_437 {
     @Override
     public boolean method_25404(int key, int scanCode, int modifiers) {
         // Both the main and the keypad enter key count.
-        if ((key == 257 || key == 335) && !shown.isEmpty()) {   // enter picks the first match
+        if ((key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER) && !shown.isEmpty()) {   // enter picks the first match
             choose(shown.get(0));
             return true;
         }
