@@ -393,7 +393,7 @@ final class KitScreen extends class_437 {
             return -1;
         }
         //invert the eased draw position
-        int index = (int) Math.floor((mouseX - stripX) / (double) (cardW + GAP) + shown);
+        int index = (int) Math.floor((mouseX - stripX) / (cardW + GAP) + shown);
         int x = stripX + Math.round((index - shown) * (cardW + GAP));
         return index >= 0 && index < kits.size() && mouseX >= x && mouseX < x + cardW ? index : -1;
     }

@@ -12,7 +12,6 @@ import net.minecraft.class_2487;
 import net.minecraft.class_304;
 import net.minecraft.class_3417;
 import net.minecraft.class_3675;
-import net.minecraft.class_437;
 import org.lwjgl.glfw.GLFW;
 
 /**
@@ -51,8 +50,7 @@ public final class StarterKitsClient implements ClientModInitializer {
         });
 
         ClientPlayNetworking.registerGlobalReceiver(StarterKits.Editor.ID, (payload, context) -> {
-            class_437 current = context.client().field_1755;
-            if (current instanceof KitEditorScreen editor) {
+            if (context.client().field_1755 instanceof KitEditorScreen editor) {
                 editor.load(payload.data());
             } else {
                 context.client().method_1507(new KitEditorScreen(payload.data()));
