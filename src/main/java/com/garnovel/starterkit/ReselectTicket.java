@@ -46,8 +46,8 @@ final class ReselectTicket extends class_1792 {
         // One-second cooldown between uses.
         user.method_7357().method_7906(this, 20);
         // A kit that was offered but not yet chosen is reset without spending the ticket.
-        if (player.method_5752().contains("garnovel_starterkit.pending")
-                && !player.method_5752().contains("garnovel_starterkit.chosen")) {
+        if (player.method_5752().contains(StarterKits.PENDING)
+                && !player.method_5752().contains(StarterKits.CHOSEN)) {
             // A reset is all a pending player needs, so the ticket is neither spent nor logged.
             StarterKits.reset(player);
             return class_1271.method_29237(stack, false);
