@@ -283,12 +283,12 @@ final class KitStore {
         Files.writeString(FILE, GSON.toJson(fresh));
         // Runs after kits.json is written. A failure here leaves the entry removed but the loadout
         // file in place.
-        deleteItems(id);
+        deleteLoadout(id);
         load();
         return true;
     }
 
-    private static void deleteItems(String id) throws IOException {
+    private static void deleteLoadout(String id) throws IOException {
         if (ID.matcher(id).matches()) {
             // Only ids that are plain file names are turned into paths.
             Files.deleteIfExists(DIR.resolve(id + ".snbt"));
@@ -355,7 +355,7 @@ final class KitStore {
         // loadout files.
         for (Def gone : fresh.kits) {
             if (gone != null && gone.id != null && out.kits.stream().noneMatch(d -> d.id.equals(gone.id))) {
-                deleteItems(gone.id);
+                deleteLoadout(gone.id);
             }
         }
         // Returns the problems from reloading what was just written.
@@ -363,7 +363,7 @@ final class KitStore {
     }
 
     /**
-     * Everything the shop needs to draw its kits, as one compound.
+     * Everything the picker needs to draw its kits, as one compound.
      */
     static class_2487 offer() {
         class_2487 root = new class_2487();
