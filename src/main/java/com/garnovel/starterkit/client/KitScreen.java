@@ -110,8 +110,8 @@ final class KitScreen extends class_437 {
                 }
                 items.add(stack);
                 //dress the doll in the kit's held and worn gear
-                int id = entry.method_10571("Slot") & 255;
-                class_1304 slot = switch (id) {
+                int slotNumber = entry.method_10571("Slot") & 255;
+                class_1304 slot = switch (slotNumber) {
                     case 0 -> class_1304.field_6173;
                     case 100 -> class_1304.field_6166;
                     case 101 -> class_1304.field_6172;
