@@ -37,7 +37,7 @@ class CommandsTest {
         player.method_31548().method_5447(slot, new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(item)), count));
     }
 
-    @Test // job 6: inventory and EXTRA paths (only) become <id>.snbt and a new kit, offered at once
+    @Test // inventory and EXTRA paths (only) become <id>.snbt and a new kit, offered at once
     void captureStoresTheInventoryAsANewKit() throws Exception {
         Game.start();
         class_3222 op = Game.join("Op", true, true);
@@ -55,7 +55,7 @@ class CommandsTest {
                 + "cardinal_components:{\"trinkets:trinkets\":{c:\"d\"}}}"), read.method_10562("Extra"));
     }
 
-    @Test // job 6: an id no file can carry writes nothing; an existing kit is renamed only when named
+    @Test // an id no file can carry writes nothing; an existing kit is renamed only when named
     void captureRefusesBadIdsAndRenamesOnlyWhenNamed() throws Exception {
         Game.start();
         class_3222 op = Game.join("Op", true, true);
@@ -73,7 +73,7 @@ class CommandsTest {
         assertEquals(3, KitStore.kits().size());
     }
 
-    @Test // job 7: kit and loadout go; unknown id is no_kit; the last one clears waiting pickers
+    @Test // kit and loadout go; unknown id is no_kit; the last one clears waiting pickers
     void deleteRemovesTheKitAndItsLoadout() throws Exception {
         Game.start();
         class_3222 op = Game.join("Op", true, true);
@@ -89,7 +89,7 @@ class CommandsTest {
         assertEquals(List.of(List.of()), offers(op));
     }
 
-    @Test // job 8: by name, @a or @s: choice and both kit modifiers cleared, offered again, count returned
+    @Test // by name, @a or @s: choice and both kit modifiers cleared, offered again, count returned
     void resetClearsTheChoiceOfEachMatchedPlayer() throws Exception {
         Game.start();
         class_3222 op = Game.join("Op", true, true);
@@ -110,7 +110,7 @@ class CommandsTest {
         assertEquals("No player was found", Game.lastChat(op));
     }
 
-    @Test // jobs 9, 10: reload reports count and each problem, updates pickers; list gives ids or none
+    @Test // reload reports count and each problem, updates pickers; list gives ids or none
     void reloadReportsEachProblemAndListShowsTheIds() throws Exception {
         Game.start();
         class_3222 op = Game.join("Op", true, true);
@@ -130,7 +130,7 @@ class CommandsTest {
         assertEquals("There are no starter kits.", Game.lastChat(op));
     }
 
-    @Test // job 10: capture and delete suggest ids; below op level 2 no /svrkit line is known
+    @Test // capture and delete suggest ids; below op level 2 no /svrkit line is known
     void kitIdsAreSuggestedAndNonOpsCannotUseSvrkit() throws Exception {
         Game.start();
         class_3222 op = Game.join("Op", true, true), sam = Game.join("Sam", false, false);

@@ -48,7 +48,7 @@ class KitsTest {
         return KitStore.kits().stream().map(KitStore.Kit::id).toList();
     }
 
-    @Test // job 2
+    @Test
     void kitsLoadFromDiskAndDefaultsReplaceAMissingFile() throws Exception {
         Game.start("kits.json", KITS, "k.snbt", SNBT);
         KitStore.Kit k = KitStore.get("k");
@@ -88,7 +88,7 @@ class KitsTest {
         assertSame(before, KitStore.kits());
     }
 
-    @Test // job 3
+    @Test
     void aNewModdedPlayerIsOfferedThePickerUntilChoosing() throws Exception {
         Game.start();
         class_3222 p = Game.join("newcomer", false, true);
@@ -122,7 +122,7 @@ class KitsTest {
         assertNull(Game.client.field_1755);
     }
 
-    @Test // job 5
+    @Test
     void choosingAKitAppliesIt() throws Exception {
         Game.start();
         class_3222 p = Game.join("taker", false, true);
