@@ -359,7 +359,7 @@ public final class StarterKits implements ModInitializer {
     }
 
     public record Offer(class_2487 offer) implements class_8710 {
-        public static final class_8710.class_9154<Offer> ID = new class_8710.class_9154(class_2960.method_60655(MOD_ID, "offer"));
+        public static final class_8710.class_9154<Offer> ID = new class_8710.class_9154<>(class_2960.method_60655(MOD_ID, "offer"));
         public static final class_9139<ByteBuf, Offer> CODEC = class_9139.method_56434(class_9135.field_49677, Offer::offer, Offer::new);
 
         @Override
@@ -369,7 +369,7 @@ public final class StarterKits implements ModInitializer {
     }
 
     public record Choose(String id) implements class_8710 {
-        public static final class_8710.class_9154<Choose> ID = new class_8710.class_9154(class_2960.method_60655(MOD_ID, "choose"));
+        public static final class_8710.class_9154<Choose> ID = new class_8710.class_9154<>(class_2960.method_60655(MOD_ID, "choose"));
         public static final class_9139<ByteBuf, Choose> CODEC = class_9139.method_56434(class_9135.field_48554, Choose::id, Choose::new);
 
         @Override
@@ -379,7 +379,7 @@ public final class StarterKits implements ModInitializer {
     }
 
     public record Edit(class_2487 data) implements class_8710 {
-        public static final class_8710.class_9154<Edit> ID = new class_8710.class_9154(class_2960.method_60655(MOD_ID, "edit"));
+        public static final class_8710.class_9154<Edit> ID = new class_8710.class_9154<>(class_2960.method_60655(MOD_ID, "edit"));
         public static final class_9139<ByteBuf, Edit> CODEC = class_9139.method_56434(class_9135.field_49677, Edit::data, Edit::new);
 
         @Override
@@ -389,7 +389,7 @@ public final class StarterKits implements ModInitializer {
     }
 
     public record Editor(class_2487 data) implements class_8710 {
-        public static final class_8710.class_9154<Editor> ID = new class_8710.class_9154(class_2960.method_60655(MOD_ID, "editor"));
+        public static final class_8710.class_9154<Editor> ID = new class_8710.class_9154<>(class_2960.method_60655(MOD_ID, "editor"));
         public static final class_9139<ByteBuf, Editor> CODEC = class_9139.method_56434(class_9135.field_49677, Editor::data, Editor::new);
 
         @Override
